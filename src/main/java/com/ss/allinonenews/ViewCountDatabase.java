@@ -1,0 +1,85 @@
+package com.ss.allinonenews;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
+
+import com.ss.allinonenews.activity.AppConstants;
+
+/**
+ * Wraps the database file at dbDir + dbFileName, which is replaced from the asset of the same name
+ * each time it is opened.
+ */
+public class ViewCountDatabase {
+    public String dbFileName = "img_2.png";
+    public String dbDir = "/data/data/com.newspapers.epapers/databases/";
+    public SQLiteDatabase database;
+    public int version = 1;
+
+    public ViewCountDatabase(Context context) {
+        String dbPath = dbDir + dbFileName;
+        try {
+            openDatabase(context);
+        } catch (Exception e) {
+            throw e;
+        }
+    }
+
+    /**
+     * The table depends on AppConstants.counter: 0 selects "s", anything else selects "s2". With
+     * pageNo 5 and nid 42 the statement is "update s set vc = vc+1, t = 42 where _id = 5". Both
+     * values are numbers, so no quoting is needed. Failures are only printed.
+     */
+    public void incrementViewCount(int pageNo, long nid) {
+        String dbTable;
+        if (AppConstants.counter == 0) {
+            dbTable = "s";
+        } else {
+            dbTable = "s2";
+        }
+        StringBuilder query = new StringBuilder();
+        query.append("update ").append(dbTable).append(" set vc = vc+1, t = ").append(nid).append(" where _id = ").append(pageNo);
+        try {
+            database.execSQL(query.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Opening without the CREATE flag throws if the file does not exist yet. Each open records
+     * version under "DBVC" in the "CBX" preferences.
+     */
+    public void openDatabase(Context context) {
+        String dbPath = dbDir + dbFileName;
+        database = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
+
+        SharedPreferences cbPrefs = context.getSharedPreferences("CBX", 0);
+        SharedPreferences.Editor myEdit = cbPrefs.edit();
+        myEdit.putInt("DBVC", version);
+        myEdit.commit();
+        try {
+            installDatabase(context);
+            // Reopened after the copy so that database refers to the freshly copied file.
+            database = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
+
+            SharedPreferences cbPrefs1 = context.getSharedPreferences("CBX", 0);
+            SharedPreferences.Editor myEdit1 = cbPrefs1.edit();
+            myEdit1.putInt("DBVC", version);
+            myEdit1.commit();
+        } catch (Exception e) {
+            throw e;
+        }
+    }
+
+    public void installDatabase(Context context) {
+        try {
+            AssetDatabaseHelper m = new AssetDatabaseHelper(context, dbDir, dbFileName);
+            m.prepareDatabase();
+            int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
+        } catch (Exception e) {
+            throw e;
+        }
+    }
+}
