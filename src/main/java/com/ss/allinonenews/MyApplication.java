@@ -7,14 +7,14 @@ import android.util.Log;
 import android.view.Display;
 import android.widget.FrameLayout;
 
-import c.a.b.b.i.h;
-
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
@@ -66,20 +66,20 @@ public class MyApplication extends Application {
      * inside this callback.
      */
     private void loadAdConfig() {
-        FirebaseFirestore.f()
-                .a("Ads")
-                .a()
-                .a(new c.a.b.b.i.c_2<QuerySnapshot>() {
+        FirebaseFirestore.getInstance()
+                .collection("Ads")
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void a(h<QuerySnapshot> task) {
-                        if (task.e()) {
-                            for (QueryDocumentSnapshot doc : task.b()) {
-                                String app_id = (String) doc.a("app_id");
-                                String bannerId = (String) doc.a("banner");
-                                String interstitialId = (String) doc.a("interstitial");
-                                String nativeId = (String) doc.a("native");
-                                long adCount = (long) doc.a("adcount");
-                                boolean isShow = (boolean) doc.a("isShow");
+                    public void onComplete(Task<QuerySnapshot> task) {
+                        if (task.isSuccessful()) {
+                            for (QueryDocumentSnapshot doc : task.getResult()) {
+                                String app_id = (String) doc.get("app_id");
+                                String bannerId = (String) doc.get("banner");
+                                String interstitialId = (String) doc.get("interstitial");
+                                String nativeId = (String) doc.get("native");
+                                long adCount = (long) doc.get("adcount");
+                                boolean isShow = (boolean) doc.get("isShow");
 
                                 prefs.setShowAds(isShow);
                                 prefs.setAppId(app_id);
@@ -89,7 +89,7 @@ public class MyApplication extends Application {
                                 prefs.setAdCount(adCount);
                             }
                         } else {
-                            Log.d("ContentValues", "Error getting documents: ", task.a());
+                            Log.d("ContentValues", "Error getting documents: ", task.getException());
                         }
                     }
                 });

@@ -48,12 +48,12 @@ public class ViewCountDatabase {
     }
 
     /**
-     * Opening without the CREATE flag throws if the file does not exist yet. Each open records
-     * version under "DBVC" in the "CBX" preferences.
+     * Opening without the CREATE flag throws if the file does not exist yet, so the asset is
+     * installed before the file is opened. Each open records version under "DBVC" in the "CBX"
+     * preferences.
      */
     public void openDatabase(Context context) {
         String dbPath = dbDir + dbFileName;
-        database = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 
         SharedPreferences cbPrefs = context.getSharedPreferences("CBX", 0);
         SharedPreferences.Editor myEdit = cbPrefs.edit();
@@ -61,7 +61,7 @@ public class ViewCountDatabase {
         myEdit.commit();
         try {
             installDatabase(context);
-            // Reopened after the copy so that database refers to the freshly copied file.
+            // Opened after the copy so that database refers to the freshly copied file.
             database = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 
             SharedPreferences cbPrefs1 = context.getSharedPreferences("CBX", 0);

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ss.allinonenews.MyApplication;
 import com.ss.allinonenews.R;
-import com.ss.allinonenews.database.LocalNewsDao;
+import com.ss.allinonenews.db.LocalNewsDao;
 
 public class AddLocalNewsActivity extends AppCompatActivity {
     public WebView webView;
@@ -58,7 +58,7 @@ public class AddLocalNewsActivity extends AppCompatActivity {
                     if (!newsUrlEdit.getText().toString().trim().isEmpty()) {
                         showLong = true;
                         // Success closes the activity. The dialog is dismissed below in every
-                        // outcome.
+                        // outcome, and the floating buttons come back for another try.
                         if (localNewsDao.addNews(newsUrlEdit.getText().toString().trim(), "", newsNameEdit.getText().toString().trim(), "")) {
                             toast = "Added to News";
                             finish();
@@ -76,6 +76,8 @@ public class AddLocalNewsActivity extends AppCompatActivity {
                 Toast.makeText(AddLocalNewsActivity.this, toast, showLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
 
                 addDialog.dismiss();
+                fabAdd.setVisibility(View.VISIBLE);
+                fabCancel.setVisibility(View.VISIBLE);
             }
         });
 
@@ -149,7 +151,7 @@ public class AddLocalNewsActivity extends AppCompatActivity {
         fabAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Hidden while the dialog is up. The dialog's cancel button shows them again.
+                // Hidden while the dialog is up. Either of the dialog's buttons shows them again.
                 fabAdd.setVisibility(View.GONE);
                 fabCancel.setVisibility(View.GONE);
                 addDialog.show();

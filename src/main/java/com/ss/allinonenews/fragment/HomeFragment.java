@@ -79,7 +79,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         instance = this;
 
-        settings = new AdPrefs(f());
+        settings = new AdPrefs(getActivity());
 
         languageSpinner = (Spinner)rootView.findViewById(R.id.spinner);
         newsRecyclerView = (RecyclerView)rootView.findViewById(R.id.recyclerview);
@@ -100,7 +100,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
                         // unchecked and each entry is later used as a String.
                         languages = (List<String>)document.get("name");
 
-                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(f(),
+                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
                                 android.R.layout.simple_spinner_item, languages);
 
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -135,7 +135,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
 
 
         FrameLayout adContainerView = (FrameLayout)rootView.findViewById(R.id.framlayout);
-        MyApplication.getInstance().showBanner(f(), adContainerView);
+        MyApplication.getInstance().showBanner(getActivity(), adContainerView);
 
         return rootView;
     }
@@ -215,7 +215,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
                     // toast appears in both cases.
                     if(newsItems.size()==0)
                     {
-                        Toast.makeText(f(), "No data found", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "No data found", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -224,8 +224,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
 
         // This runs before either completion listener, because Task listeners are called later on
         // the main thread. So newsAdapter already exists when the callbacks notify it.
-        newsAdapter = new NewsListAdapter(f(), newsItems);
-        gridLayoutManager = new GridLayoutManager(f(), 2);
+        newsAdapter = new NewsListAdapter(getActivity(), newsItems);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
 
         newsRecyclerView.setLayoutManager(gridLayoutManager);
         newsRecyclerView.setAdapter(newsAdapter);
@@ -236,6 +236,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
         // The position indexes languages, the same list that backs the spinner adapter, so both
         // stay aligned.
         loadNews(languages.get(position));
+        // Kept so that the next start selects this language again.
+        settings.setStates(languages.get(position));
     }
 
     @Override

@@ -1,0 +1,10 @@
+// Part of the Mobile Ads stand-in (see MobileAds).
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdSize {
+    public static AdSize a(Context context, int widthDp) {
+        return new AdSize();
+    }
+}
