@@ -7,12 +7,13 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
 public class HostBlocklist {
-    public static final Set<String> blockedHosts = new HashSet<String>();
+    public static final Set<String> blockedHosts = Collections.synchronizedSet(new HashSet<String>());
     public static final Locale defaultLocale = Locale.getDefault();
 
     /**
@@ -37,6 +38,7 @@ public class HostBlocklist {
                     while ((host = reader.readLine()) != null) {
                         blockedHosts.add(host.trim().toLowerCase(defaultLocale));
                     }
+                    reader.close();
                 } catch (IOException e) {
                     // Ignored
                 }

@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdView;
 import com.ss.allinonenews.activity.FavoriteActivity;
 import com.ss.allinonenews.activity.LocalNewsActivity;
 import com.ss.allinonenews.activity.MainActivity;
+import com.ss.allinonenews.fragment.HomeFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +90,15 @@ public class HomeTest {
         activity = start();
         assertEquals("English", ((Spinner) activity.findViewById(R.id.spinner)).getSelectedItem());
         assertEquals(3, cards(activity).getChildCount());
+    }
+
+    @Test
+    public void aQueryStillRunningWhenTheLanguageChangesAddsNothingToTheNewList() {
+        MainActivity activity = start();
+        HomeFragment.getInstance().loadNews("All Language");
+        HomeFragment.getInstance().loadNews("Hindi");
+        settle();
+        assertEquals(Arrays.asList("Dainik Samachar", "Nav Bharat"), titles(cards(activity)));
     }
 
     @Test

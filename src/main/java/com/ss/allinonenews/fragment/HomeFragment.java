@@ -147,6 +147,9 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
     public void loadNews(final String category)
     {
         newsItems = new ArrayList<>();
+        // The callbacks fill this call's own list, so a query that ends after the next call
+        // cannot add to the newer list.
+        final List<NewsItem> items = newsItems;
         loadingIndicator.setVisibility(android.view.View.VISIBLE);
 
         Task<QuerySnapshot> urlName = null;
@@ -164,7 +167,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
                     loadingIndicator.setVisibility(android.view.View.GONE);
                     if (task.isSuccessful()) {
                         for (QueryDocumentSnapshot document : task.getResult()) {
-                            newsItems.add(
+                            items.add(
                                     new NewsItem(
                                             (String) document.get("news_image"),
                                             (String) document.get("news_name"),
@@ -197,7 +200,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
                     loadingIndicator.setVisibility(android.view.View.GONE);
                     if (task.isSuccessful()) {
                         for (QueryDocumentSnapshot document : task.getResult()) {
-                            newsItems.add(
+                            items.add(
                                     new NewsItem(
                                             (String) document.get("news_image"),
                                             (String) document.get("news_name"),
@@ -213,7 +216,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
 
                     // Also runs after a failed query, since the list then stays empty, so the
                     // toast appears in both cases.
-                    if(newsItems.size()==0)
+                    if(items.size()==0)
                     {
                         Toast.makeText(getActivity(), "No data found", Toast.LENGTH_SHORT).show();
                     }
