@@ -49,11 +49,11 @@ public class MyApplication extends Application {
 
         // Convert the screen width to dp for the AdSize API
         float widthDp = widthPixels / outMetrics.density;
-        return AdSize.a(this, (int) widthDp);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) widthDp);
     }
 
     private void loadBanner(Activity activity) {
-        AdRequest.Builder adBuilder = new AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest.Builder adBuilder = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = adBuilder.build();
         AdSize adSize = computeAdSize(activity);
         adView.setAdSize(adSize);
@@ -110,24 +110,24 @@ public class MyApplication extends Application {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 interstitialAd.loadAd(adRequest);
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void I() {
+            public void onAdClicked() {
             }
         });
         interstitialAd.loadAd(adRequest);
@@ -144,8 +144,8 @@ public class MyApplication extends Application {
         }
         adCounter++;
         if (adCounter == adInterval) {
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
             adCounter = 0;
         }
@@ -172,8 +172,8 @@ public class MyApplication extends Application {
         if (!prefs.isShowAds()) {
             return;
         }
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

@@ -1,4 +1,4 @@
-// Part of the Mobile Ads stand-in (see MobileAds): loaded once loadAd is called; c() shows
+// Part of the Mobile Ads stand-in (see MobileAds): loaded once loadAd is called; show() shows
 // nothing and counts the shows in "shown".
 package com.google.android.gms.ads;
 
@@ -21,11 +21,11 @@ public class InterstitialAd {
         loaded = true;
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void c() {
+    public void show() {
         shown++;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK, which is not served here: only the members that
-// MyApplication calls, under the names it calls them. No ad is requested or shown.
+// MyApplication calls. No ad is requested or shown.
 package com.google.android.gms.ads;
 
 import android.content.Context;
