@@ -70,12 +70,12 @@ public class AdPrefs {
         return prefs.getString("native", "ca-app-pub-3940256099942544/2247696110");
     }
 
-    public void setStates(String response) {
-        editor.putString("states", response);
+    public void setLanguage(String language) {
+        editor.putString("states", language);
         editor.apply();
     }
 
-    public String getStates() {
+    public String getLanguage() {
         // Returns an empty string when nothing has been stored.
         return prefs.getString("states", "");
     }

@@ -24,7 +24,7 @@ import com.google.firebase.firestore.QuerySnapshot;
  * instance so that activities can reach it through getInstance().
  */
 public class MyApplication extends Application {
-    public String[] urlList;
+    public String[] languages;
     public int adCounter;
     AdPrefs prefs;
     InterstitialAd interstitialAd;

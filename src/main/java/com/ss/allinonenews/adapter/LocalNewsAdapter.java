@@ -42,9 +42,9 @@ public class LocalNewsAdapter extends RecyclerView.Adapter<LocalNewsAdapter.Loca
      * The list is kept by reference, so changes made by the caller appear only after a notify call
      * or a refresh.
      */
-    public LocalNewsAdapter(Context context, List<NewsItem> photoList) {
+    public LocalNewsAdapter(Context context, List<NewsItem> newsList) {
         this.context = context;
-        newsList = photoList;
+        this.newsList = newsList;
         database = new LocalNewsDao(context);
 
         // Twelve card background colors, cycled by position in onBindViewHolder.
@@ -91,9 +91,9 @@ public class LocalNewsAdapter extends RecyclerView.Adapter<LocalNewsAdapter.Loca
                 intent.putExtra("nad", true);
                 // The interstitial check runs before Browser starts. The context must be an
                 // AppCompatActivity because it is cast for startActivityForResult, with
-                // AppConstants.batchSize as the request code.
+                // AppConstants.browserRequestCode as the request code.
                 MyApplication.getInstance().showInterstitialIfDue();
-                ((AppCompatActivity) context).startActivityForResult(intent, AppConstants.batchSize);
+                ((AppCompatActivity) context).startActivityForResult(intent, AppConstants.browserRequestCode);
                 ((AppCompatActivity) context).overridePendingTransition(R.anim.right_in, R.anim.left_out);
             }
         });

@@ -33,9 +33,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsVi
     List<NewsItem> newsList;
     FavoriteDao favoriteDatabase;
 
-    public NewsListAdapter(Context context, List<NewsItem> photoList) {
+    public NewsListAdapter(Context context, List<NewsItem> newsList) {
         this.context = context;
-        newsList = photoList;
+        this.newsList = newsList;
         favoriteDatabase = new FavoriteDao(context);
     }
 
@@ -75,7 +75,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsVi
                 intent.putExtra("name", item.getName());
                 intent.putExtra("nad", true);
                 MyApplication.getInstance().showInterstitialIfDue();
-                ((AppCompatActivity)context).startActivityForResult(intent, AppConstants.batchSize);
+                ((AppCompatActivity)context).startActivityForResult(intent, AppConstants.browserRequestCode);
                 ((AppCompatActivity)context).overridePendingTransition(R.anim.right_in, R.anim.left_out);
             }
         });

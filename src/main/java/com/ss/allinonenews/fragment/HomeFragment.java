@@ -109,20 +109,20 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
 
                         // The language names are published on MyApplication in the same order as
                         // the spinner.
-                        MyApplication.getInstance().urlList = new String[languages.size()];
+                        MyApplication.getInstance().languages = new String[languages.size()];
 
                         for (int i = 0; i < languages.size(); i++) {
-                            MyApplication.getInstance().urlList[i] = languages.get(i).toString();
+                            MyApplication.getInstance().languages[i] = languages.get(i).toString();
                         }
 
                         for (int i = 0; i < languages.size(); i++) {
-                            MyApplication.getInstance().urlList[i] = languages.get(i);
+                            MyApplication.getInstance().languages[i] = languages.get(i);
                         }
 
                         // Restores the saved language from AdPrefs. An empty value keeps the
                         // spinner's default first entry.
-                        if (!settings.getStates().equals("")) {
-                            languageSpinner.setSelection(findItemPosition(languageSpinner, settings.getStates()));
+                        if (!settings.getLanguage().equals("")) {
+                            languageSpinner.setSelection(findItemPosition(languageSpinner, settings.getLanguage()));
                         }
                     } else {
                         Log.d("RESULT", "No such document");
@@ -152,15 +152,15 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
         final List<NewsItem> items = newsItems;
         loadingIndicator.setVisibility(android.view.View.VISIBLE);
 
-        Task<QuerySnapshot> urlName = null;
+        Task<QuerySnapshot> newsQuery = null;
         // "All Language" means no filter: every NewsList document is loaded.
         if (category.equals("All Language")) {
 
-            urlName = FirebaseFirestore.getInstance()
+            newsQuery = FirebaseFirestore.getInstance()
                     .collection("NewsList")
                     .get();
 
-            urlName.addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
+            newsQuery.addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                 @Override
                 public void onComplete(Task<QuerySnapshot> task) {
                     // The loading indicator is hidden on both success and failure.
@@ -189,12 +189,12 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
 
 
             // Only documents whose "name" field equals the chosen language are fetched.
-            urlName = FirebaseFirestore.getInstance()
+            newsQuery = FirebaseFirestore.getInstance()
                     .collection("NewsList")
                     .whereEqualTo("name", category)
                     .get();
 
-            urlName.addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
+            newsQuery.addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                 @Override
                 public void onComplete(Task<QuerySnapshot> task) {
                     loadingIndicator.setVisibility(android.view.View.GONE);
@@ -240,7 +240,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
         // stay aligned.
         loadNews(languages.get(position));
         // Kept so that the next start selects this language again.
-        settings.setStates(languages.get(position));
+        settings.setLanguage(languages.get(position));
     }
 
     @Override
