@@ -12,8 +12,7 @@ public class AdPrefs {
     SharedPreferences.Editor editor;
 
     public AdPrefs(Context context) {
-        // Mode 0 is MODE_PRIVATE.
-        prefs = context.getSharedPreferences("appname_prefs", 0);
+        prefs = context.getSharedPreferences("appname_prefs", Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 

@@ -3,7 +3,6 @@ package com.ss.allinonenews;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Build;
 
 import com.ss.allinonenews.activity.AppConstants;
 
@@ -18,12 +17,7 @@ public class ViewCountDatabase {
     public int version = 1;
 
     public ViewCountDatabase(Context context) {
-        String dbPath = dbDir + dbFileName;
-        try {
-            openDatabase(context);
-        } catch (Exception e) {
-            throw e;
-        }
+        openDatabase(context);
     }
 
     /**
@@ -55,31 +49,21 @@ public class ViewCountDatabase {
     public void openDatabase(Context context) {
         String dbPath = dbDir + dbFileName;
 
-        SharedPreferences cbPrefs = context.getSharedPreferences("CBX", 0);
+        SharedPreferences cbPrefs = context.getSharedPreferences("CBX", Context.MODE_PRIVATE);
         SharedPreferences.Editor myEdit = cbPrefs.edit();
         myEdit.putInt("DBVC", version);
         myEdit.commit();
-        try {
-            installDatabase(context);
-            // Opened after the copy so that database refers to the freshly copied file.
-            database = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
+        installDatabase(context);
+        // Opened after the copy so that database refers to the freshly copied file.
+        database = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 
-            SharedPreferences cbPrefs1 = context.getSharedPreferences("CBX", 0);
-            SharedPreferences.Editor myEdit1 = cbPrefs1.edit();
-            myEdit1.putInt("DBVC", version);
-            myEdit1.commit();
-        } catch (Exception e) {
-            throw e;
-        }
+        SharedPreferences cbPrefs1 = context.getSharedPreferences("CBX", Context.MODE_PRIVATE);
+        SharedPreferences.Editor myEdit1 = cbPrefs1.edit();
+        myEdit1.putInt("DBVC", version);
+        myEdit1.commit();
     }
 
     public void installDatabase(Context context) {
-        try {
-            AssetDatabaseHelper m = new AssetDatabaseHelper(context, dbDir, dbFileName);
-            m.prepareDatabase();
-            int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
-        } catch (Exception e) {
-            throw e;
-        }
+        new AssetDatabaseHelper(context, dbDir, dbFileName).prepareDatabase();
     }
 }

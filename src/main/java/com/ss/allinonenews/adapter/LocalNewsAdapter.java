@@ -172,10 +172,9 @@ public class LocalNewsAdapter extends RecyclerView.Adapter<LocalNewsAdapter.Loca
         public LocalNewsViewHolder(View itemView) {
             super(itemView);
 
-            ImageView image = (ImageView) itemView.findViewById(R.id.img_news);
-            title = (TextView) itemView.findViewById(R.id.txt_news);
-            deleteIcon = (ImageView) itemView.findViewById(R.id.img_delete);
-            cardView = (CardView) itemView.findViewById(R.id.cardview);
+            title = itemView.findViewById(R.id.txt_news);
+            deleteIcon = itemView.findViewById(R.id.img_delete);
+            cardView = itemView.findViewById(R.id.cardview);
         }
     }
 }

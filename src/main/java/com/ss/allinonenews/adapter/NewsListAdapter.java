@@ -142,9 +142,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsVi
         {
             super(itemView);
 
-            image = (ImageView)itemView.findViewById(R.id.img_news);
-            title = (TextView)itemView.findViewById(R.id.txt_news);
-            favIcon = (ImageView)itemView.findViewById(R.id.img_fav);
+            image = itemView.findViewById(R.id.img_news);
+            title = itemView.findViewById(R.id.txt_news);
+            favIcon = itemView.findViewById(R.id.img_fav);
         }
     }
 }

@@ -81,9 +81,9 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
 
         settings = new AdPrefs(getActivity());
 
-        languageSpinner = (Spinner)rootView.findViewById(R.id.spinner);
-        newsRecyclerView = (RecyclerView)rootView.findViewById(R.id.recyclerview);
-        loadingIndicator = (SpinKitView)rootView.findViewById(R.id.spin_kit);
+        languageSpinner = rootView.findViewById(R.id.spinner);
+        newsRecyclerView = rootView.findViewById(R.id.recyclerview);
+        loadingIndicator = rootView.findViewById(R.id.spin_kit);
 
         // Selection events need an adapter, so loadNews runs only after the Firestore callback
         // installs one. The spinner then reports its initial selection.
@@ -112,10 +112,6 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
                         MyApplication.getInstance().languages = new String[languages.size()];
 
                         for (int i = 0; i < languages.size(); i++) {
-                            MyApplication.getInstance().languages[i] = languages.get(i).toString();
-                        }
-
-                        for (int i = 0; i < languages.size(); i++) {
                             MyApplication.getInstance().languages[i] = languages.get(i);
                         }
 
@@ -134,7 +130,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
         });
 
 
-        FrameLayout adContainerView = (FrameLayout)rootView.findViewById(R.id.framlayout);
+        FrameLayout adContainerView = rootView.findViewById(R.id.framlayout);
         MyApplication.getInstance().showBanner(getActivity(), adContainerView);
 
         return rootView;
