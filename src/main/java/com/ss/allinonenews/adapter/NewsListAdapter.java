@@ -2,7 +2,6 @@ package com.ss.allinonenews.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,10 +50,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsVi
 
         // The favorites table is queried on every bind. Any row with this link means the item is a
         // favorite and gets the filled icon.
-        Cursor favorite = favoriteDatabase.findByLink(item.getLink());
-        boolean isFavorite = favorite.moveToFirst();
-        favorite.close();
-        if(isFavorite)
+        if(favoriteDatabase.isFavorite(item.getLink()))
         {
             Glide.with(context).load(R.drawable.ic_action_fill_fav).into(holder.favIcon);
         }else{
@@ -87,10 +83,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsVi
             public void onClick(View v) {
                 String message = "";
 
-                Cursor favorite = favoriteDatabase.findByLink(item.getLink());
-                boolean isFavorite = favorite.moveToFirst();
-                favorite.close();
-                if(isFavorite) {
+                if(favoriteDatabase.isFavorite(item.getLink())) {
 
                     // The icon changes only after the database write succeeds, so on failure the
                     // icon and the table still agree.

@@ -38,8 +38,12 @@ public class FavoriteDao extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public Cursor findByLink(String link) {
-        return getReadableDatabase().query(table, null, "link = ?", new String[]{link}, null, null, null);
+    /** Whether any row has this link. */
+    public boolean isFavorite(String link) {
+        Cursor cursor = getReadableDatabase().query(table, null, "link = ?", new String[]{link}, null, null, null);
+        boolean found = cursor.moveToFirst();
+        cursor.close();
+        return found;
     }
 
     public int deleteByLink(String link) {
