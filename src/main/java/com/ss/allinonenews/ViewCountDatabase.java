@@ -56,11 +56,6 @@ public class ViewCountDatabase {
         installDatabase(context);
         // Opened after the copy so that database refers to the freshly copied file.
         database = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
-
-        SharedPreferences cbPrefs1 = context.getSharedPreferences("CBX", Context.MODE_PRIVATE);
-        SharedPreferences.Editor myEdit1 = cbPrefs1.edit();
-        myEdit1.putInt("DBVC", version);
-        myEdit1.commit();
     }
 
     public void installDatabase(Context context) {
